@@ -34,11 +34,11 @@ public class WBindActivity extends BaseActivity implements BindContract.View {
     private ImageView avatarView;
     private TextView authorView;
     private Button bindButton;
-    private String openId;
-    private String gender;
-    private String avatarUrl;
-    private String wechatName;
-    private String unionId;
+    public String openId;
+    public String gender;
+    public String avatarUrl;
+    public String wechatName;
+    public String unionId;
     private BindContract.Presenter presenter;
 
     private boolean bound;
@@ -117,7 +117,7 @@ public class WBindActivity extends BaseActivity implements BindContract.View {
         }
     }
 
-    private void loadAvatar(String headimgurl) {
+    public void loadAvatar(String headimgurl) {
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
         // isDestroyed exists only from API 17, so older devices load the image without the check.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed()) {

@@ -447,7 +447,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.View,
     }
 
     public void onCopyClick(View view) {
-        AppUtil.copyText(getContext(), invitationCodeText.getText());
+        AppUtil.copyToClipboard(getContext(), invitationCodeText.getText());
     }
 
     public void onUserInfoClick(View view) {

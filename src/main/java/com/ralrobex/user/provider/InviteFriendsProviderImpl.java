@@ -9,8 +9,8 @@ import com.ralrobex.beltevio_api.net.ApiHelper;
 import com.provider.lib_provider.user.IInviteFriendsProvider;
 
 import lib.app.base.core.AppManager;
-import lib.app.common.router.QrCodeUtil;
-import lib.app.common.util.ToastUtil;
+import app.core.base.router.QrCodeUtil;
+import app.core.base.util.ToastUtil;
 
 @Route(path = "/user/invite_friends_service")
 public class InviteFriendsProviderImpl implements IInviteFriendsProvider {

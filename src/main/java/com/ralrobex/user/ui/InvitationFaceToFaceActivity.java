@@ -15,15 +15,15 @@ import com.ralrobex.lib_base.widget.SelectDialog;
 import com.ralrobex.user.R;
 import com.provider.lib_provider.user.IUserInfoProvider;
 
-import e.c.a.i.g_2;
-import lib.app.common.router.ServiceLocator;
+import e.c.a.i.g;
+import app.core.base.router.ServiceLocator;
 import lib.app.common.util.BitmapUtil;
-import lib.app.common.util.SpUtil;
-import lib.app.common.util.NumberFormatUtil;
-import lib.app.common.util.ToastUtil;
+import app.core.base.util.SpUtil;
+import app.core.base.util.NumberFormatUtil;
+import app.core.base.util.ToastUtil;
 import lib.app.common.util.ViewUtil;
 import lib.app.common.util.ImageSaveUtil;
-import lib.app.image.loader.ImageLoader;
+import app.core.common.image.ImageLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +58,7 @@ public class InvitationFaceToFaceActivity extends BaseActivity implements Select
 
         tvTitle.setText(getString(R.string.face_to_face_invitation));
         tvNick.setText(userInfo.getNickname());
-        tvInvite.setText(String.format("%s：%s", getString(R.string.invitation_code), userInfo.getInviteCode()));
+        tvInvite.setText(String.format("%s：%s", getString(R.string.invitation_code), userInfo.getInvitationCode()));
         ivQrCode.setOnLongClickListener(view -> showSaveDialog());
 
         // Falls back to 1 when nothing is stored. valueOf turns whatever type was stored into text
@@ -73,7 +73,7 @@ public class InvitationFaceToFaceActivity extends BaseActivity implements Select
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#F94A06")), index, index + moneyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.setText(builder);
 
-        ImageLoader.with(this).load(userInfo.getAvatar()).apply(g_2.h())
+        ImageLoader.with(this).load(userInfo.getAvatar()).apply(g.h())
                 .placeholder(R.mipmap.ic_header_def)
                 .into(ivAvatar);
 

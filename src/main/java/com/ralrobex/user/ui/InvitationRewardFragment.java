@@ -48,7 +48,7 @@ public class InvitationRewardFragment extends BaseFragment implements RewardCont
     }
 
     @Override
-    public List createPresenters() {
+    public List initPresenter() {
         presenter = new RewardPresenterImpl();
         return Collections.singletonList(presenter);
     }
@@ -62,7 +62,7 @@ public class InvitationRewardFragment extends BaseFragment implements RewardCont
     }
 
     @Override
-    public void initView(View parent) {
+    public void bindViews(View parent) {
         // The arguments exist only when the fragment was built through newInstance.
         isDefPage = getArguments().getBoolean("isDefPage", false);
         if (isDefPage) {

@@ -24,15 +24,15 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import lib.app.base.share.ShareContract;
 import lib.app.base.share.SharePresenterImpl;
-import lib.app.common.router.ServiceLocator;
-import lib.app.common.router.QrCodeUtil;
-import lib.app.common.util.SpUtil;
-import lib.app.common.util.NumberFormatUtil;
-import lib.app.common.util.ToastUtil;
-import lib.app.common.util.AppUtil;
-import lib.app.social.share.ShareHelper;
+import app.core.base.router.ServiceLocator;
+import app.core.base.router.QrCodeUtil;
+import app.core.base.util.SpUtil;
+import app.core.base.util.NumberFormatUtil;
+import app.core.base.util.ToastUtil;
+import app.core.base.util.AppUtil;
+import app.core.social.share.ShareHelper;
 import lib.app.user.contract.InviteContract;
-import lib.app.user.contract.ErrorHandler;
+import app.core.user.contract.ErrorHandler;
 import lib.app.user.presenter.InvitePresenterImpl;
 import lib.app.user.support.ShareReportCallback;
 import lib.app.user.support.ShareParams;
@@ -66,7 +66,7 @@ public class InviteFriendsActivity extends BaseActivity implements InviteContrac
     public boolean isSharing = false;
 
     public IUserInfoProvider userInfo = ServiceLocator.getUserInfoProvider();
-    public ReportServiceProvider reportProvider = ServiceLocator.getReportProvider();
+    public ReportServiceProvider reportProvider = ServiceLocator.getReportService();
 
     @Override
     public int getLayoutId() {
@@ -121,14 +121,14 @@ public class InviteFriendsActivity extends BaseActivity implements InviteContrac
 
     private void onQrShareClick(View view) {
         // Needs inviteBean, which is set only once onInviteSuccess has run.
-        QrCodeUtil.recordShare(getPath(), inviteBean.share.getUrl());
+        QrCodeUtil.generate(getPath(), inviteBean.share.getUrl());
         reportProvider.report(new ShareReportCallback(this));
     }
 
     private void onShareClick(View view) {
         // Checked before isSharing is set, so an offline tap does not lock sharing until the next
         // restart.
-        if (!AppUtil.isNetworkConnected(this)) {
+        if (!AppUtil.isNetworkAvailable(this)) {
             ToastUtil.show(getString(R.string.net_error));
             return;
         }
@@ -208,13 +208,13 @@ public class InviteFriendsActivity extends BaseActivity implements InviteContrac
         // Looked up here rather than in initView, so the clipboard handler sees null until the
         // invite data arrives.
         tvInvitationCode = findViewById(R.id.tv_invitation_code);
-        tvInvitationCode.setText(userInfo.getInviteCode());
+        tvInvitationCode.setText(userInfo.getInvitationCode());
         tvRight.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         tvSharedNum.setText(String.format("(%s)", inviteBean.sharedNum));
         tvSharedAward.setText(String.format("+ %s%s", inviteBean.sharedAwardCoin, getString(R.string.lucy_token)));
-        tvRegisterAward.setText(String.format("+ %s%s", NumberFormatUtil.formatNumber(inviteBean.registerAwardCoin), getString(R.string.lucy_token)));
-        tvPunish.setText(String.format("- %s%s", NumberFormatUtil.formatNumber(inviteBean.punishCoin), getString(R.string.lucy_token)));
+        tvRegisterAward.setText(String.format("+ %s%s", NumberFormatUtil.formatCompact(inviteBean.registerAwardCoin), getString(R.string.lucy_token)));
+        tvPunish.setText(String.format("- %s%s", NumberFormatUtil.formatCompact(inviteBean.punishCoin), getString(R.string.lucy_token)));
         // Only the unfilled branch attaches a click listener. The filled state leaves tvRight
         // without one.
         if ("1".equals(inviteBean.usedInviteCode)) {

@@ -30,8 +30,8 @@ import com.provider.lib_provider.report.ReportServiceProvider;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.core.common.share.ShareHost;
-import app.core.base.service.QrCodeUtil;
-import app.core.base.service.ServiceLocator;
+import app.core.base.router.QrCodeUtil;
+import app.core.base.router.ServiceLocator;
 import app.core.base.util.SpUtil;
 import app.core.base.util.ToastUtil;
 import app.core.base.util.AppUtil;
@@ -237,7 +237,7 @@ public class InviteFriendsActivity2 extends BaseActivity implements InviteContra
      * Shows entry index on the outgoing line and the following entry on the incoming line, then
      * scrolls one into the other.
      */
-    private void animateBroadcast(int index) {
+    public void animateBroadcast(int index) {
         tvBroadcast1.setText(masterList.get(index));
         int nextIndex = index + 1;
         if (nextIndex >= masterList.size()) {

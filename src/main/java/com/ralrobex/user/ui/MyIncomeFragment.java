@@ -12,7 +12,7 @@ import com.ralrobex.beltevio_api.bean.InvitePupilListBean;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.core.common.share.ShareHost;
-import app.core.base.service.ServiceLocator;
+import app.core.base.router.ServiceLocator;
 import app.core.user.contract.PupilListContract;
 import app.core.user.presenter.PupilListPresenterImpl;
 import app.core.user.ui.PupilAdapter;
@@ -44,13 +44,13 @@ public class MyIncomeFragment extends BaseFragment implements PupilListContract.
     public PupilListContract.PupilListPresenter presenter;
 
     @Override
-    public List createPresenters() {
+    public List initPresenter() {
         this.presenter = new PupilListPresenterImpl();
         return Collections.singletonList(presenter);
     }
 
     @Override
-    public void initView(View view) {
+    public void bindViews(View view) {
         hasInvited = getArguments().getBoolean("hasInvited", false);
     }
 
