@@ -95,7 +95,7 @@ public class ApiServer {
                 user.add("wechat", wechat(params));
                 break;
             case "/user/bindWechat":
-                user.addProperty("realName", required(params, "name"));
+                user.addProperty("realName", params.get("name"));
                 user.add("wechat", wechat(params));
                 break;
             case "/user/updateName":

@@ -2,14 +2,22 @@ package app.core;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import java.io.File;
 import java.net.URI;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.common.AppConfig;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -37,5 +45,43 @@ public abstract class AppTest {
     /** Runs what waits on the main thread: answers, dialogs, sign-in results. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The next page the app asked to open. */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The last report the server recorded, as "path click". */
+    protected String lastReport() {
+        var reports = server.db.getAsJsonArray("reports");
+        var report = reports.get(reports.size() - 1).getAsJsonObject();
+        return report.get("path").getAsString() + " " + report.get("click").getAsString();
+    }
+
+    /** The WeChat sign-in of the UMeng stand-in answers with this profile. */
+    protected static void signInAs(String profile) throws Exception {
+        File file = File.createTempFile("profile", ".properties");
+        Files.writeString(file.toPath(), profile);
+        System.setProperty("umeng.profile", file.getPath());
     }
 }
