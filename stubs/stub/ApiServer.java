@@ -13,9 +13,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -26,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 public class ApiServer {
     private static final int PAGE_SIZE = 20;
@@ -57,7 +56,8 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        Scanner request = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
+        params.putAll(parse(request.hasNext() ? request.next() : ""));
         JsonObject answer;
         synchronized (db) {
             try {
@@ -193,14 +193,5 @@ public class ApiServer {
             }
         }
         return params;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }
