@@ -3,8 +3,10 @@ package app.core;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.common.AppConfig;
@@ -69,6 +72,16 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Types code into the invitation code dialog that tvRight opens. */
+    protected static void fillCode(TextView tvRight, String code) {
+        tvRight.performClick();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.et_invite_code)).setText(code);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** The last report the server recorded, as "path click". */

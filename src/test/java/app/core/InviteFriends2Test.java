@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.ralrobex.user.ui.InvitationRewardFragment;
@@ -55,15 +53,9 @@ public class InviteFriends2Test extends AppTest {
     @Test
     public void fillsInvitationCode() {
         InviteFriendsActivity2 invite = openInvite();
-        for (String code : new String[]{"NOPE", "A1B2C3"}) {
-            invite.tvRight.performClick();
-            idle();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) dialog.findViewById(R.id.et_invite_code)).setText(code);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            idle();
-        }
+        fillCode(invite.tvRight, "NOPE");
         assertEquals("Unknown invitation code NOPE", toast());
+        fillCode(invite.tvRight, "A1B2C3");
         assertEquals(invite.getString(R.string.filled_invitation_code), invite.tvRight.getText().toString());
         assertFalse(invite.tvRight.isClickable());
         assertEquals("Invitation code accepted: 5 yuan is yours", dialogMessage());

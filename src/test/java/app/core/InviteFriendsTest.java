@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +69,16 @@ public class InviteFriendsTest extends AppTest {
         assertEquals(InvitationFaceToFaceActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/join?code=K7P2Q9", qr.getStringExtra("QRCodeUrl"));
         assertEquals("invite qr_share", lastReport());
+    }
+
+    @Test
+    public void fillsInvitationCode() {
+        InviteFriendsActivity invite = openInvite();
+        fillCode(invite.tvRight, "A1B2C3");
+        assertEquals("invite fill_code", lastReport());
+        assertEquals(invite.getString(R.string.filled_invitation_code), invite.tvRight.getText().toString());
+        assertEquals(0xFF999999, invite.tvRight.getCurrentTextColor());
+        assertFalse(invite.tvRight.isClickable());
     }
 
     @Test
