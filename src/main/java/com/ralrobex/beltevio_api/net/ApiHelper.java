@@ -38,7 +38,7 @@ public class ApiHelper {
         return observable.subscribeOn(Schedulers.io())
                 .map(bean -> {
                     if (bean.code != 0) {
-                        throw new ApiException(bean.code, bean.msg);
+                        throw new ApiException(bean.msg);
                     }
                     return bean;
                 })

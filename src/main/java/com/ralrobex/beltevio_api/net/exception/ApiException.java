@@ -1,11 +1,9 @@
 package com.ralrobex.beltevio_api.net.exception;
 
-/** The API server's error answer: its code and message. */
+/** The API server's error answer, with its message. */
 public class ApiException extends RuntimeException {
-    public final int code;
 
-    public ApiException(int code, String msg) {
+    public ApiException(String msg) {
         super(msg);
-        this.code = code;
     }
 }
