@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -106,9 +107,18 @@ public class InviteFriends2Test extends AppTest {
         assertEquals(1, server.db.getAsJsonArray("reports").size());
 
         assertEquals(20, income.adapter.getItemCount());
+        server.db.remove("pupils");
+        list.scrollToPosition(18);
+        idle();
+        server.db.add("pupils", pupils);
         list.scrollToPosition(19);
         idle();
         assertEquals(25, income.adapter.getItemCount());
+
+        server.db.add("pupils", new JsonArray());
+        income.loadData();
+        idle();
+        assertEquals(View.GONE, income.invitedView.getVisibility());
     }
 
     @Test

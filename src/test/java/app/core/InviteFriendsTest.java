@@ -72,6 +72,16 @@ public class InviteFriendsTest extends AppTest {
     }
 
     @Test
+    public void sharesNothingBeforeInviteLoads() {
+        server.stop();
+        InviteFriendsActivity invite = openInvite();
+        click(invite, R.id.iv_qq);
+        click(invite, R.id.iv_qr);
+        assertNull(started());
+        assertFalse(invite.isSharing);
+    }
+
+    @Test
     public void fillsInvitationCode() {
         InviteFriendsActivity invite = openInvite();
         fillCode(invite.tvRight, "A1B2C3");

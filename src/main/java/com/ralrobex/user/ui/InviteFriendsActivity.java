@@ -120,16 +120,22 @@ public class InviteFriendsActivity extends BaseActivity implements InviteContrac
     }
 
     private void onQrShareClick(View view) {
-        // Needs inviteBean, which is set only once onInviteSuccess has run.
-        QrCodeUtil.generate(getPath(), inviteBean.share.getUrl());
+        // Needs inviteBean, which is set only once onInviteSuccess has run; before that the tap is
+        // only reported.
+        if (inviteBean != null) {
+            QrCodeUtil.generate(getPath(), inviteBean.share.getUrl());
+        }
         reportProvider.report(new ShareReportCallback(this));
     }
 
     private void onShareClick(View view) {
-        // Checked before isSharing is set, so an offline tap does not lock sharing until the next
-        // restart.
+        // Checked before isSharing is set, so an offline tap or one before the invite data loads
+        // does not lock sharing until the next restart.
         if (!AppUtil.isNetworkAvailable(this)) {
             ToastUtil.show(getString(R.string.net_error));
+            return;
+        }
+        if (inviteBean == null) {
             return;
         }
         if (isSharing) {

@@ -13,6 +13,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.core.common.share.ShareHost;
 import app.core.base.router.ServiceLocator;
+import app.core.user.contract.ErrorHandler;
 import app.core.user.contract.PupilListContract;
 import app.core.user.presenter.PupilListPresenterImpl;
 import app.core.user.ui.PupilAdapter;
@@ -75,7 +76,8 @@ public class MyIncomeFragment extends BaseFragment implements PupilListContract.
 
     @Override
     public void onPupilListError(Throwable e) {
-
+        ErrorHandler.handleError(getContext(), e);
+        paginationListener.finishLoad();
     }
 
     public int page = 1;
@@ -88,11 +90,17 @@ public class MyIncomeFragment extends BaseFragment implements PupilListContract.
         } else {
             showNoInvite();
         }
+        if (invitedView != null) {
+            invitedView.setVisibility(hasInvited ? View.VISIBLE : View.GONE);
+        }
+        if (noInviteView != null) {
+            noInviteView.setVisibility(hasInvited ? View.GONE : View.VISIBLE);
+        }
     }
 
     /**
      * A null root means the view is gone, so the response is dropped. The stub is inflated only
-     * once, and later responses just render.
+     * once, and later responses just render; onPupilList shows or hides it.
      */
     private void showInvited(InvitePupilListBean data) {
         View root = getView();
@@ -164,7 +172,7 @@ public class MyIncomeFragment extends BaseFragment implements PupilListContract.
         if (root == null) {
             return;
         }
-        // The no-invite view is inflated once; later responses leave it as is.
+        // The no-invite view is inflated once; onPupilList shows or hides it after each response.
         if (noInviteView != null) {
             return;
         }
