@@ -49,6 +49,10 @@ public class InviteFriends2Test extends AppTest {
         ShadowAlertDialog.reset();
         openInvite();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        server.stop();
+        reward.loadData();
+        idle();
+        assertTrue(toast().startsWith("Failed to connect"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.ralrobex.lib_base.base.BaseFragment;
 import com.ralrobex.user.R;
 import com.ralrobex.beltevio_api.bean.InviteIntroduceBean;
 
+import app.core.user.contract.ErrorHandler;
 import lib.app.user.contract.RewardContract;
 import lib.app.user.presenter.RewardPresenterImpl;
 import lib.app.user.support.InviteTaskAdapter;
@@ -92,7 +93,7 @@ public class InvitationRewardFragment extends BaseFragment implements RewardCont
 
     @Override
     public void onIntroduceError(Throwable e) {
-
+        ErrorHandler.handleError(getContext(), e);
     }
 
 }
