@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralrobex.lib_base.base.BaseActivity;
 import com.ralrobex.lib_base.widget.LoadingDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.beltevio.module_wallet.R;
 
-import e.c.a.i.g;
 import app.core.base.ChannelConfig;
 import app.core.base.util.ToastUtil;
 import app.core.common.image.ImageLoader;
@@ -121,7 +121,7 @@ public class WBindActivity extends BaseActivity implements BindContract.View {
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
         // isDestroyed exists only from API 17, so older devices load the image without the check.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed()) {
-            ImageLoader.with(this).load(headimgurl).apply(g.h()).into(avatarView);
+            ImageLoader.with(this).load(headimgurl).apply(RequestOptions.circleCropTransform()).into(avatarView);
         }
     }
 

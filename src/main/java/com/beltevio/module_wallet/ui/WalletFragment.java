@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.ralrobex.lib_base.base.BaseFragment;
 import com.ralrobex.beltevio_api.bean.MallRedirectBean;
@@ -18,7 +19,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.beltevio.module_wallet.R;
 
-import e.c.a.i.g;
 import app.core.base.router.QrCodeUtil;
 import app.core.base.router.ServiceLocator;
 import app.core.base.util.AppContext;
@@ -144,7 +144,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.View,
             copyText.setVisibility(View.VISIBLE);
             invitationCodeText.setText(wallet.user.invitation);
             rankTripText.setText(wallet.rankAlert);
-            ImageLoader.with(this).load(wallet.user.avatar).apply(g.h()).placeholder(R.mipmap.ic_header_def).into(headIcon);
+            ImageLoader.with(this).load(wallet.user.avatar).apply(RequestOptions.circleCropTransform()).placeholder(R.mipmap.ic_header_def).into(headIcon);
         }
 
 

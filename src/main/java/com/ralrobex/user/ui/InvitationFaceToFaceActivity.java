@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralrobex.lib_base.base.BaseActivity;
 import com.ralrobex.lib_base.widget.SelectDialog;
 import com.ralrobex.user.R;
 import com.provider.lib_provider.user.IUserInfoProvider;
 
-import e.c.a.i.g;
 import app.core.base.router.ServiceLocator;
 import lib.app.common.util.BitmapUtil;
 import app.core.base.util.SpUtil;
@@ -73,7 +73,7 @@ public class InvitationFaceToFaceActivity extends BaseActivity implements Select
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#F94A06")), index, index + moneyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.setText(builder);
 
-        ImageLoader.with(this).load(userInfo.getAvatar()).apply(g.h())
+        ImageLoader.with(this).load(userInfo.getAvatar()).apply(RequestOptions.circleCropTransform())
                 .placeholder(R.mipmap.ic_header_def)
                 .into(ivAvatar);
 
