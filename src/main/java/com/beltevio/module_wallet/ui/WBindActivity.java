@@ -163,7 +163,7 @@ public class WBindActivity extends BaseActivity implements BindContract.View {
      */
     public void clickAuthor(View view) {
         LoadingDialog.show(getSupportFragmentManager());
-        UMShareAPI.get(WBindActivity.this).getPlatformInfo(WBindActivity.this, SHARE_MEDIA.WEIXIN,
+        UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN,
                 new WechatAuthListener(this));
     }
 

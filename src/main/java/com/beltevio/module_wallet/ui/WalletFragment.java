@@ -134,10 +134,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.View,
             if (coin < 100000000) {
                 tokenText.setText(NumberFormatUtil.formatCompact(coin));
             } else {
-                double v = wallet.user.coin * 1.0 / 100000000;
-                String formatCompact = NumberFormatUtil.formatCompact(v);
-                String string = getString(R.string.billion);
-                tokenText.setText(formatCompact + string);
+                tokenText.setText(NumberFormatUtil.formatCompact(coin * 1.0 / 100000000) + getString(R.string.billion));
             }
             nickText.setText(wallet.user.nickname);
             tripText.setText(getString(R.string.invitation_code));
@@ -180,8 +177,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.View,
         }
         // The whole app bar is hidden only when cash and coin are both hidden.
         if ("1".equals(AppConfig.getInstance().cash) && "1".equals(AppConfig.getInstance().coin)) {
-            AppBarLayout appBarLayout = appBar;
-            appBarLayout.setVisibility(View.GONE);
+            appBar.setVisibility(View.GONE);
         }
 
         if ("1".equals(AppConfig.getInstance().card)) {
@@ -204,9 +200,8 @@ public class WalletFragment extends BaseFragment implements WalletContract.View,
         // Bound before setVisitor updates the flag, so the visitor views set here may reflect the
         // previous state. refreshLoginState below runs after the update and settles them.
         bindWalletInfo(info);
-        String str = new Gson().toJson(info.user);
         // Saved before refreshLoginState, which reads the invitation code from userInfoProvider.
-        userInfoProvider.saveUserInfo(str);
+        userInfoProvider.saveUserInfo(new Gson().toJson(info.user));
         loginInfoProvider.setVisitor(info.user.isVisitor);
         // Any positive status shows the badge; zero or negative hides it.
         if (info.withdrawNewStatus > 0) {

@@ -78,8 +78,7 @@ public class InvitationFaceToFaceActivity extends BaseActivity implements Select
                 .into(ivAvatar);
 
         // The style is stored as a string, and only "1" switches the step text to scrap style.
-        Object style = SpUtil.get(this, "sp_scrap_style", "0");
-        if ("1".equals(style)) {
+        if ("1".equals(SpUtil.get(this, "sp_scrap_style", "0"))) {
             TextView step3 = findViewById(R.id.tv_step3);
             step3.setText(NumberFormatUtil.toScrapStyle(step3.getText().toString()));
         }
@@ -121,8 +120,7 @@ public class InvitationFaceToFaceActivity extends BaseActivity implements Select
         if (index == 0) {
             // This saves the whole root layout (avatar, nickname, code and QR), not just the QR
             // bitmap.
-            Bitmap bitmap = ViewUtil.captureView(clRoot);
-            ImageSaveUtil.saveImage(this, bitmap);
+            ImageSaveUtil.saveImage(this, ViewUtil.captureView(clRoot));
             ToastUtil.show(getString(R.string.save_success));
         }
     }

@@ -56,7 +56,7 @@ public class InvitationRewardFragment extends BaseFragment implements RewardCont
 
     @Override
     public void loadData() {
-        // This overrides initView's choice, so after loading getPath always returns
+        // This overrides bindViews' choice, so after loading getPath always returns
         // "cash_invite_explain". Before loading it is null unless isDefPage is true.
         pagePath = "cash_invite_explain";
         presenter.inviteIntroduce();
@@ -80,7 +80,7 @@ public class InvitationRewardFragment extends BaseFragment implements RewardCont
         // inviteReward fills the placeholder in how_get_rewards.
         tvLabel.setText(String.format(getString(R.string.how_get_rewards), bean.inviteReward));
         tvRuleDesc.setText(bean.regular);
-        // The adapter is created in initView, so a result arriving before then skips the list.
+        // The adapter is created in bindViews, so a result arriving before then skips the list.
         if (adapter != null) {
             adapter.submitList(bean.completeTerm);
         }

@@ -98,11 +98,10 @@ public class InviteFriendsActivity extends BaseActivity implements InviteContrac
         findViewById(R.id.iv_weibo).setOnClickListener(this::onShareClick);
         findViewById(R.id.iv_qr).setOnClickListener(this::onQrShareClick);
 
-        Object style = SpUtil.get(this, "sp_scrap_style", "0");
-        if ("1".equals(style)) {
+        if ("1".equals(SpUtil.get(this, "sp_scrap_style", "0"))) {
             // Both texts are rewritten from their layout text when the scrap style is "1".
-            TextView step2 = findViewById(R.id.tv_step3);
-            step2.setText(NumberFormatUtil.toScrapStyle(step2.getText().toString()));
+            TextView step3 = findViewById(R.id.tv_step3);
+            step3.setText(NumberFormatUtil.toScrapStyle(step3.getText().toString()));
 
             TextView tips = findViewById(R.id.tv_tips);
             tips.setText(NumberFormatUtil.toScrapStyle(tips.getText().toString()));

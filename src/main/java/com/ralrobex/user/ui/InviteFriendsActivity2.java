@@ -164,23 +164,23 @@ public class InviteFriendsActivity2 extends BaseActivity implements InviteContra
         // span covers the first two characters reading "10", even if that match lies in the
         // surrounding text.
         int start = rewardMessage.indexOf(bean.inviteReward);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(rewardMessage);
-        spannableStringBuilder.setSpan(
+        SpannableStringBuilder rewardBuilder = new SpannableStringBuilder(rewardMessage);
+        rewardBuilder.setSpan(
                 new ForegroundColorSpan(Color.parseColor("#FFFFF918")),
                 start, start + bean.inviteReward.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tvInviteReward.setText(spannableStringBuilder);
+        tvInviteReward.setText(rewardBuilder);
 
         TextView tvInviteCode = this.findViewById(R.id.tv_invite_code);
         String inviteCodeMessage = this.getString(R.string.click_copy_invite_code) + "  " + bean.invitation;
-        SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder(inviteCodeMessage);
+        SpannableStringBuilder inviteCodeBuilder = new SpannableStringBuilder(inviteCodeMessage);
         // The bold span starts one character before the code and so takes in the second separator
         // space. For a one-character prefix and code "ABC", the message "X  ABC" has length 6, so
         // the span runs from 2 to 6 and covers " ABC".
-        spannableStringBuilder1.setSpan(new StyleSpan(Typeface.BOLD),
+        inviteCodeBuilder.setSpan(new StyleSpan(Typeface.BOLD),
                 inviteCodeMessage.length() - 1 - bean.invitation.length(),
                 inviteCodeMessage.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvInviteCode.setText(spannableStringBuilder1);
+        tvInviteCode.setText(inviteCodeBuilder);
         tvInviteCode.setOnClickListener(view -> AppUtil.copyToClipboard(this, bean.invitation));
 
         // When a code was already used, no click listener is set, so the top-right label only
@@ -193,7 +193,7 @@ public class InviteFriendsActivity2 extends BaseActivity implements InviteContra
         }
 
         TabLayout tabLayout = this.findViewById(R.id.tabLayout);
-        fragments = new ArrayList<Fragment>();
+        fragments = new ArrayList<>();
         // Exactly one of the two flags is true, depending on whether pupilNum is above zero.
         fragments.add(InvitationRewardFragment.newInstance(getPath(), bean.pupilNum <= 0));
         fragments.add(MyIncomeFragment.newInstance(getPath(), bean.pupilNum > 0));

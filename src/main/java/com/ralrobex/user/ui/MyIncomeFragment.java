@@ -146,10 +146,10 @@ public class MyIncomeFragment extends BaseFragment implements PupilListContract.
 
     private void renderPupils(InvitePupilListBean data) {
         if (page > 1) {
-            // This flag is true when the page is short, meaning it is the last one. Example: 12
-            // rows is fewer than 20, so setHasMore(false). Page 1 always assumes more.
-            boolean hasMore = data.pupilList.size() < 20;
-            paginationListener.setHasMore(!hasMore);
+            // A page shorter than 20 rows is the last one. Example: 12 rows is fewer than 20, so
+            // setHasMore(false). Page 1 always assumes more.
+            boolean isLastPage = data.pupilList.size() < 20;
+            paginationListener.setHasMore(!isLastPage);
             adapter.append(data);
         } else {
             paginationListener.setHasMore(true);
